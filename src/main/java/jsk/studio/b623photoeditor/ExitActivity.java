@@ -1,0 +1,164 @@
+package jsk.studio.b623photoeditor;
+
+import android.app.Dialog;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import com.b.a.g_2;
+
+import java.util.ArrayList;
+
+import jsk.studio.adapter.AppStoreAdapter;
+import jsk.studio.global.AppConfig;
+import jsk.studio.loader.AppLinkLoader;
+import jsk.studio.model.AppInfo;
+
+/**
+ * Exit prompt with an app grid and an optional full-screen banner. Yes returns -1 (RESULT_OK)
+ * before finishing. No finishes without setting a result.
+ */
+public class ExitActivity extends AppCompatActivity implements AppLinkLoader.AppListListener {
+
+    RecyclerView appList;
+    GridLayoutManager layoutManager;
+    LinearLayout noButton;
+    LinearLayout yesButton;
+    private AppStoreAdapter appAdapter;
+    private ImageView bannerImage;
+    private ImageView closeImage;
+
+    /**
+     * The list becomes visible only when non-empty data is available. It is laid out as a vertical
+     * grid of 3 columns.
+     */
+    private void showApps(ArrayList<AppInfo> list) {
+        this.appList.setVisibility(0);
+        this.appAdapter = new AppStoreAdapter(this, list);
+        this.appList.setAdapter(this.appAdapter);
+        this.appList.setLayoutManager(this.layoutManager);
+    }
+
+    private void loadAppList() {
+        // Results arrive through onAppsLoaded.
+        new AppLinkLoader().load(this, "/app_link/exit1_jsk_studio");
+    }
+
+    private void showAdDialog() {
+        final Dialog dialog = new Dialog(this,android.R.style.Theme_Translucent);
+        final DisplayMetrics displayMetrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        // Scaling by 1.0 keeps the full display size, so a 1080x1920 screen gives a 1080x1920
+        // dialog.
+        int i = (int) (((double) displayMetrics.heightPixels) * 1.0d);
+        int i2 = (int) (((double) displayMetrics.widthPixels) * 1.0d);
+        dialog.requestWindowFeature(1);
+        dialog.getWindow().setFlags(1024, 1024);
+        dialog.setContentView(R.layout.dialog_ad);
+        dialog.getWindow().setLayout(i2, i);
+        dialog.setCanceledOnTouchOutside(true);
+        this.bannerImage = (ImageView) dialog.findViewById(R.id.set_banner);
+        // The banner image and its click link both come from the brushList entry at adIndex.
+        // onCreate has already advanced adIndex before this method runs.
+        g_2.b(getApplicationContext()).a(AppConfig.brushList.get(SplashActivity.adIndex).getImageUrl()).a(this.bannerImage);
+        this.bannerImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ExitActivity.this.openUrl(AppConfig.brushList.get(SplashActivity.adIndex).getLink());
+            }
+        });
+        this.closeImage = (ImageView) dialog.findViewById(R.id.ic_close);
+        this.closeImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                dialog.dismiss();
+            }
+        });
+        // The dialog appears only when outputFolder is exactly "true" and the image URL is
+        // non-empty. Neither pattern contains regex metacharacters, so matches behaves as an
+        // equality test here.
+        if (AppConfig.outputFolder.matches("true") && !AppConfig.brushList.get(SplashActivity.adIndex).getImageUrl().matches("")) {
+            dialog.show();
+            Log.i("vvbb", "setLayoutForAd: dialog show");
+        }
+    }
+
+    public void openUrl(String str) {
+        Uri parse = Uri.parse(str);
+        Intent intent = new Intent("android.intent.action.VIEW", parse);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // Any URL with no activity to handle it lands here, not only store links.
+            Toast.makeText(this, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
+        }
+    }
+
+    @Override
+    public void onAppsLoaded(ArrayList<AppInfo> arrayList) {
+        // A null or empty result is ignored and the list stays hidden. A non-empty result is
+        // cached in frameList, so later visits skip the load.
+        if (arrayList != null && arrayList.size() > 0) {
+            AppConfig.frameList = arrayList;
+            showApps(arrayList);
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_exit);
+        this.appList = (RecyclerView) findViewById(R.id.rvApplist);
+        this.appList.setHasFixedSize(true);
+        this.appList.setVisibility(8);
+        this.layoutManager = new GridLayoutManager(this, 3);
+        this.layoutManager.setOrientation(1);
+        this.noButton = (LinearLayout) findViewById(R.id.no);
+        this.yesButton = (LinearLayout) findViewById(R.id.yes);
+        this.yesButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ExitActivity.this.setResult(-1);
+                ExitActivity.this.finish();
+            }
+        });
+        this.noButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ExitActivity.this.finish();
+            }
+        });
+        // A cached list is used first. A network load happens only when there is no cache and the
+        // device is connected.
+        if (AppConfig.frameList.size() > 0) {
+            showApps(AppConfig.frameList);
+        } else if (AppConfig.isNetworkAvailable(this)) {
+            loadAppList();
+        }
+        if (AppConfig.outputFolder != null) {
+            // The null and size checks come before get, so adIndex is read only from a non-empty
+            // list.
+            if (AppConfig.outputFolder.matches("true") && AppConfig.brushList != null && AppConfig.brushList.size() > 0 && !AppConfig.brushList.get(SplashActivity.adIndex).getImageUrl().matches("")) {
+                // Advance to the next banner, wrapping around at the end of the list
+                if (SplashActivity.adIndex == AppConfig.brushList.size() - 1) {
+                    // Example with size 3: 0 becomes 1, then 2, then 0. With size 1, adIndex stays
+                    // 0.
+                    SplashActivity.adIndex = 0;
+                } else if (AppConfig.brushList.size() > 1) {
+                    SplashActivity.adIndex++;
+                }
+                showAdDialog();
+            }
+        }
+    }
+}

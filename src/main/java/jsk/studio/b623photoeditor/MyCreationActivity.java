@@ -1,0 +1,116 @@
+package jsk.studio.b623photoeditor;
+
+import android.annotation.TargetApi;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ImageView;
+
+import java.io.File;
+import java.util.Collections;
+
+import jsk.studio.adapter.GalleryAdapter;
+import jsk.studio.global.AppConfig;
+
+/**
+ * Lists saved images from the app folder. Sorting then reversing gives descending string order, so
+ * "b.jpg" comes before "a.jpg".
+ */
+public class MyCreationActivity extends AppCompatActivity {
+
+    private GridView creationGrid;
+
+    private ImageView backButton;
+
+    private GalleryAdapter creationAdapter;
+    private ImageView emptyText;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_my_creation);
+    }
+
+    /**
+     * Runs on every resume, so the grid picks up images saved since the last visit and reflects a
+     * permission granted in between.
+     */
+    private void refreshView() {
+        this.emptyText = (ImageView) findViewById(R.id.txtNoImageFound);
+        this.creationGrid = (GridView) findViewById(R.id.gridview);
+        // Scanning, when permitted, runs before the empty check so visibility follows the fresh
+        // list. Without permission, imagePaths keeps whatever it last held.
+        requestStoragePermission();
+        if (AppConfig.imagePaths.size() <= 0) {
+            this.emptyText.setVisibility(View.VISIBLE);
+            this.creationGrid.setVisibility(View.GONE);
+        } else {
+            this.emptyText.setVisibility(View.GONE);
+            this.creationGrid.setVisibility(View.VISIBLE);
+        }
+        this.backButton = (ImageView) findViewById(R.id.ivBack);
+        this.backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                finish();
+            }
+        });
+        Collections.sort(AppConfig.imagePaths);
+        Collections.reverse(AppConfig.imagePaths);
+        this.creationAdapter = new GalleryAdapter(this, AppConfig.imagePaths);
+        this.creationGrid.setAdapter(this.creationAdapter);
+    }
+
+    private void requestStoragePermission() {
+        if (Build.VERSION.SDK_INT >= 23) {
+            if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0) {
+                scanCreations();
+            } else if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) {
+                // Request code 5 must match the case in onRequestPermissionsResult.
+                requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 5);
+            }
+        } else {
+            scanCreations();
+        }
+    }
+
+
+    private void scanCreations() {
+        // Clearing first keeps repeated scans from duplicating paths.
+        AppConfig.imagePaths.clear();
+        File file = new File("/mnt/sdcard/" + AppConfig.appName + "/");
+        AppConfig.collectImages(file);
+    }
+
+    @Override
+    public void onBackPressed() {
+        finish();
+    }
+
+    @Override
+    @TargetApi(23)
+    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+        switch (i) {
+            case 5:
+                // Only index 0 is checked, since exactly one permission is requested. A grant
+                // fills imagePaths, but the grid is rebuilt only on the next refreshView. A denial
+                // asks again.
+                if (iArr[0] == 0) {
+                    scanCreations();
+                } else if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) {
+                    requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 5);
+                }
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        refreshView();
+    }
+}
