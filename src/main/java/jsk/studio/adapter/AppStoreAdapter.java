@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -52,12 +52,12 @@ public class AppStoreAdapter extends RecyclerView.Adapter {
      */
     public void bindHolder(AppViewHolder holder, int position) {
         holder.name.setText(apps.get(position).getName());
-        g_2.b(context)
-                .a(apps.get(position).getIconUrl())
-                .h()
-                .a()
-                .a(R.mipmap.app_icon)
-                .a(holder.logo);
+        Glide.with(context)
+                .load(apps.get(position).getIconUrl())
+                .fitCenter()
+                .crossFade()
+                .placeholder(R.mipmap.app_icon)
+                .into(holder.logo);
     }
 
     @Override

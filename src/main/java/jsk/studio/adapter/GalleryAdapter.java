@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.support.v7.app.AlertDialog;
 import android.util.DisplayMetrics;
 import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
@@ -22,7 +23,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.io.IOException;
@@ -160,10 +161,10 @@ public class GalleryAdapter extends BaseAdapter {
         holder.deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                android.support.v7.app.b.a_2 alertDialog = new android.support.v7.app.b.a_2(activity);
-                alertDialog.b("Are you sure you want to delete.");
-                alertDialog.a(true);
-                alertDialog.a("Delete", new DialogInterface.OnClickListener() {
+                AlertDialog.Builder alertDialog = new AlertDialog.Builder(activity);
+                alertDialog.setMessage("Are you sure you want to delete.");
+                alertDialog.setCancelable(true);
+                alertDialog.setPositiveButton("Delete", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         // The file is deleted only if it still exists. The entry is removed from
                         // the list either way.
@@ -184,21 +185,21 @@ public class GalleryAdapter extends BaseAdapter {
                         }
                     }
                 })
-                        .b("Cancle", new DialogInterface.OnClickListener() {
+                        .setNegativeButton("Cancle", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
                                 dialog.cancel();
                             }
                         });
 
-                alertDialog.b().show();
+                alertDialog.create().show();
             }
         });
 
-        g_2.a(activity)
-                .a(paths.get(position))
-                .a()
-                .c()
-                .a(holder.icon);
+        Glide.with(activity)
+                .load(paths.get(position))
+                .centerCrop()
+                .crossFade()
+                .into(holder.icon);
 
         System.gc();
         return view;

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -68,10 +68,10 @@ public class StickerAdapter extends BaseAdapter {
         } else {
             holder = (StickerViewHolder) view.getTag();
         }
-        int imageId = stickers.get(position).getImageId();
-        g_2.b(context)
-                .a(imageId)
-                .a(holder.sticker);
+        int imageId = stickers.get(position).getDrawableId();
+        Glide.with(context)
+                .load(imageId)
+                .into(holder.sticker);
 
         // Selection comes from the Sticker model, so toggling it needs notifyDataSetChanged before
         // the mark updates.

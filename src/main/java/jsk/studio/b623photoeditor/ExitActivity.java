@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -70,7 +70,7 @@ public class ExitActivity extends AppCompatActivity implements AppLinkLoader.App
         this.bannerImage = (ImageView) dialog.findViewById(R.id.set_banner);
         // The banner image and its click link both come from the brushList entry at adIndex.
         // onCreate has already advanced adIndex before this method runs.
-        g_2.b(getApplicationContext()).a(AppConfig.brushList.get(SplashActivity.adIndex).getImageUrl()).a(this.bannerImage);
+        Glide.with(getApplicationContext()).load(AppConfig.brushList.get(SplashActivity.adIndex).getImageUrl()).into(this.bannerImage);
         this.bannerImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 
@@ -52,7 +52,7 @@ public class ShareActivity extends Activity implements View.OnClickListener  {
         homeButton = (ImageView) findViewById(R.id.iv_Home);
         homeButton.setOnClickListener(this);
 
-        g_2.a(this).a(imagePath).a(previewImage);
+        Glide.with(this).load(imagePath).into(previewImage);
     }
 
     @Override

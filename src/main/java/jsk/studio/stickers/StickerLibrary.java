@@ -50,9 +50,12 @@ public class StickerLibrary {
      */
 
     public static void populateLibrary() {
-        // Each call appends to these lists without clearing them. A second call would leave packA
-        // with 70 ids instead of 35 and give every other category duplicates too. Within each
-        // category, position i holds the drawable numbered i + 1.
+        // Only the first call fills the lists, so a screen that calls this again on every
+        // creation finds each category once. Within each category, position i holds the drawable
+        // numbered i + 1.
+        if (!packA.isEmpty()) {
+            return;
+        }
         packA.add(R.drawable.a1);
         packA.add(R.drawable.a2);
         packA.add(R.drawable.a3);
