@@ -49,6 +49,7 @@ public class MyCreationActivityTest {
 
     @Before
     public void makePictures() throws Exception {
+        AppConfig.imagePaths.clear();
         folder.mkdirs();
         picture(older, 3000);
         picture(newer, 3000);
