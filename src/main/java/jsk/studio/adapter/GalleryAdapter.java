@@ -39,7 +39,7 @@ import jsk.studio.global.AppConfig;
 public class GalleryAdapter extends BaseAdapter {
     ArrayList<String> paths = new ArrayList<>();
     private Activity activity;
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     SparseBooleanArray selected;
 
     public GalleryAdapter(Activity a, ArrayList<String> paths) {
@@ -50,8 +50,7 @@ public class GalleryAdapter extends BaseAdapter {
     }
     /**
      * The file is decoded at full size in ARGB_8888. The suggested wallpaper size is half the
-     * screen: a 1080x1920 display asks for 540x960. An IOException is only logged, so the toast
-     * appears only on success.
+     * screen: a 1080x1920 display asks for 540x960. An IOException is logged and told in a toast.
      */
     private void setWallpaper(String caption, String imagePath) {
         WallpaperManager myWallpaperManager = WallpaperManager.getInstance(activity);
@@ -68,6 +67,7 @@ public class GalleryAdapter extends BaseAdapter {
             Toast.makeText(activity, "Wallpaper Set", Toast.LENGTH_LONG).show();
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(activity, "Wallpaper not Set", Toast.LENGTH_LONG).show();
         }
     }
 

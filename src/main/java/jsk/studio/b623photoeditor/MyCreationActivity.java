@@ -3,6 +3,7 @@ package jsk.studio.b623photoeditor;
 import android.annotation.TargetApi;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Environment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.GridView;
@@ -26,6 +27,7 @@ public class MyCreationActivity extends AppCompatActivity {
 
     private GalleryAdapter creationAdapter;
     private ImageView emptyText;
+    private boolean permissionDenied;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -67,7 +69,7 @@ public class MyCreationActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= 23) {
             if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0) {
                 scanCreations();
-            } else if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) {
+            } else if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0 && !permissionDenied) {
                 // Request code 5 must match the case in onRequestPermissionsResult.
                 requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 5);
             }
@@ -80,7 +82,7 @@ public class MyCreationActivity extends AppCompatActivity {
     private void scanCreations() {
         // Clearing first keeps repeated scans from duplicating paths.
         AppConfig.imagePaths.clear();
-        File file = new File("/mnt/sdcard/" + AppConfig.appName + "/");
+        File file = new File(Environment.getExternalStorageDirectory() + "/" + AppConfig.appName + "/");
         AppConfig.collectImages(file);
     }
 
@@ -96,11 +98,11 @@ public class MyCreationActivity extends AppCompatActivity {
             case 5:
                 // Only index 0 is checked, since exactly one permission is requested. A grant
                 // fills imagePaths, but the grid is rebuilt only on the next refreshView. A denial
-                // asks again.
+                // is not asked again on this screen; a grant made in the settings is still seen.
                 if (iArr[0] == 0) {
                     scanCreations();
                 } else if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) {
-                    requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 5);
+                    permissionDenied = true;
                 }
                 return;
             default:

@@ -86,8 +86,8 @@ public class ShareActivity extends Activity implements View.OnClickListener  {
         share.putExtra(Intent.EXTRA_TEXT,getString(R.string.app_name)+" Create By : https://play.google.com/store/apps/details?id="+getPackageName());
 
         // For a file in shared storage.  For data in private storage, use a ContentProvider.
-        Uri uri = Uri.fromFile(new File(AppConfig.currentImagePath));
-        // The path is read at click time from AppConfig, not from the imagePath field.
+        Uri uri = Uri.fromFile(new File(imagePath));
+        // The path is the one shown, which the saved state keeps if the process is killed.
         share.putExtra(Intent.EXTRA_STREAM, uri);
 
         switch (v.getId()) {
@@ -134,8 +134,14 @@ public class ShareActivity extends Activity implements View.OnClickListener  {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_share);
-        imagePath = AppConfig.currentImagePath;
+        imagePath = savedInstanceState == null ? AppConfig.currentImagePath : savedInstanceState.getString("imagePath");
         initViews();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("imagePath", imagePath);
     }
 
     @Override

@@ -3,6 +3,7 @@ package jsk.studio.b623photoeditor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,18 +11,20 @@ import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,10 +39,8 @@ import jsk.studio.global.AppConfig;
 @RunWith(RobolectricTestRunner.class)
 public class MyCreationActivityTest {
 
-    private final File folder = new File("/mnt/sdcard/" + AppConfig.appName + "/");
-    private final File older = new File(folder, "zz_test_a.jpg");
-    private final File newer = new File(folder, "zz_test_b.png");
-    private final File tooSmall = new File(folder, "zz_test_c.jpg");
+    private File older;
+    private File newer;
 
     /** A real picture, padded past 1024 bytes (a decoder reads up to its end chunk). */
     static void picture(File file, int size) throws Exception {
@@ -50,17 +51,13 @@ public class MyCreationActivityTest {
     @Before
     public void makePictures() throws Exception {
         AppConfig.imagePaths.clear();
+        File folder = new File(Environment.getExternalStorageDirectory(), AppConfig.appName);
         folder.mkdirs();
+        older = new File(folder, "a.jpg");
+        newer = new File(folder, "b.png");
         picture(older, 3000);
         picture(newer, 3000);
-        Files.write(tooSmall.toPath(), new byte[1000]);
-    }
-
-    @After
-    public void removeThem() {
-        older.delete();
-        newer.delete();
-        tooSmall.delete();
+        Files.write(new File(folder, "c.jpg").toPath(), new byte[1000]);
     }
 
     @Test
@@ -110,5 +107,19 @@ public class MyCreationActivityTest {
         assertEquals(2, AppConfig.imagePaths.size());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void doesNotAskAgainAfterADenialButScansOnceGrantedInSettings() {
+        ActivityController<MyCreationActivity> screen = Robolectric.buildActivity(MyCreationActivity.class).setup();
+        MyCreationActivity activity = screen.get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        activity.onRequestPermissionsResult(5, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, new int[]{-1});
+        screen.pause().resume();
+        assertSame(asked, shadowOf(activity).getLastRequestedPermission());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.txtNoImageFound).getVisibility());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        screen.pause().resume();
+        assertEquals(View.GONE, activity.findViewById(R.id.txtNoImageFound).getVisibility());
     }
 }

@@ -12,6 +12,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
+import android.os.Bundle;
 import android.widget.ImageView;
 
 import org.junit.Rule;
@@ -72,6 +73,21 @@ public class ShareActivityTest {
         assertFalse(activity.isFinishing());
         activity.findViewById(R.id.iv_Home).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void keepsItsPictureWhenRestoredAfterTheProcessDied() throws Exception {
+        File picture = folder.newFile("kept.png");
+        AppConfig.currentImagePath = picture.getPath();
+        Bundle state = new Bundle();
+        Robolectric.buildActivity(ShareActivity.class).setup().saveInstanceState(state);
+        AppConfig.currentImagePath = null;
+        ShareActivity activity = Robolectric.buildActivity(ShareActivity.class).setup(state).get();
+        activity.findViewById(R.id.iv_more).performClick();
+        Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Uri.fromFile(picture), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        activity.findViewById(R.id.iv_Home).performClick();
         assertTrue(activity.isFinishing());
     }
 }
