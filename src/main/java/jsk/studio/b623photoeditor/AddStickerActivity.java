@@ -8,6 +8,8 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -35,15 +37,15 @@ public class AddStickerActivity extends AppCompatActivity implements NavigationV
     private TextView selectedCountText;
 
     private void initDrawer() {
-        this.drawerOpenButton = (RelativeLayout) findViewById(R.id.iv_Drawer_Open);
+        this.drawerOpenButton = findViewById(R.id.iv_Drawer_Open);
         this.drawerOpenButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 drawerLayout.openDrawer(Gravity.LEFT);
             }
         });
-        this.drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        this.drawerLayout = findViewById(R.id.drawer_layout);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setItemIconTintList(null);
         navigationView.setNavigationItemSelectedListener(this);
     }
@@ -53,14 +55,14 @@ public class AddStickerActivity extends AppCompatActivity implements NavigationV
         // category shown, the same source as category10.
         StickerLibrary.populateLibrary();
         StickerLibrary.buildCheckedStickers(StickerLibrary.snaps);
-        this.stickerGrid = (GridView) findViewById(R.id.gridStickerList);
+        this.stickerGrid = findViewById(R.id.gridStickerList);
         refreshStickerAdapter();
         this.stickerGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                // Position i indexes checkedStickers. The adapter is rebuilt after every
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                // The position indexes checkedStickers. The adapter is rebuilt after every
                 // buildCheckedStickers call so that its positions match this list.
-                Sticker sticker = StickerLibrary.checkedStickers.get(i);
+                Sticker sticker = StickerLibrary.checkedStickers.get(position);
                 // Deselecting is always allowed. Selecting stops at exactly 9 with a toast, so
                 // this handler never lets selectedStickers grow past 9. The counter text is
                 // refreshed in every branch.
@@ -142,16 +144,15 @@ public class AddStickerActivity extends AppCompatActivity implements NavigationV
     }
 
     @Override
-    protected void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
-        // Feature 1 is no title and flag 1024 is fullscreen. requestWindowFeature has to come
-        // before setContentView, or the platform throws.
-        requestWindowFeature(1);
-        getWindow().addFlags(1024);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // requestWindowFeature has to come before setContentView, or the platform throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_add_sticker);
-        this.selectedCountText = (TextView) findViewById(R.id.tv_Stickers);
+        this.selectedCountText = findViewById(R.id.tv_Stickers);
         this.selectedCountText.setText(StickerLibrary.selectedStickers.size() + "/9 Stickers Selected");
-        this.doneButton = (ImageView) findViewById(R.id.iv_Done);
+        this.doneButton = findViewById(R.id.iv_Done);
         this.doneButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

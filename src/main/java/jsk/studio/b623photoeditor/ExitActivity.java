@@ -11,6 +11,8 @@ import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
@@ -25,8 +27,8 @@ import jsk.studio.loader.AppLinkLoader;
 import jsk.studio.model.AppInfo;
 
 /**
- * Exit prompt with an app grid and an optional full-screen banner. Yes returns -1 (RESULT_OK)
- * before finishing. No finishes without setting a result.
+ * Exit prompt with an app grid and an optional full-screen banner. Yes returns RESULT_OK before
+ * finishing. No finishes without setting a result.
  */
 public class ExitActivity extends AppCompatActivity implements AppLinkLoader.AppListListener {
 
@@ -43,7 +45,7 @@ public class ExitActivity extends AppCompatActivity implements AppLinkLoader.App
      * grid of 3 columns.
      */
     private void showApps(ArrayList<AppInfo> list) {
-        this.appList.setVisibility(0);
+        this.appList.setVisibility(View.VISIBLE);
         this.appAdapter = new AppStoreAdapter(this, list);
         this.appList.setAdapter(this.appAdapter);
         this.appList.setLayoutManager(this.layoutManager);
@@ -58,16 +60,15 @@ public class ExitActivity extends AppCompatActivity implements AppLinkLoader.App
         final Dialog dialog = new Dialog(this,android.R.style.Theme_Translucent);
         final DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        // Scaling by 1.0 keeps the full display size, so a 1080x1920 screen gives a 1080x1920
-        // dialog.
-        int i = (int) (((double) displayMetrics.heightPixels) * 1.0d);
-        int i2 = (int) (((double) displayMetrics.widthPixels) * 1.0d);
-        dialog.requestWindowFeature(1);
-        dialog.getWindow().setFlags(1024, 1024);
+        // The dialog takes the full display size, so a 1080x1920 screen gives a 1080x1920 dialog.
+        int height = displayMetrics.heightPixels;
+        int width = displayMetrics.widthPixels;
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         dialog.setContentView(R.layout.dialog_ad);
-        dialog.getWindow().setLayout(i2, i);
+        dialog.getWindow().setLayout(width, height);
         dialog.setCanceledOnTouchOutside(true);
-        this.bannerImage = (ImageView) dialog.findViewById(R.id.set_banner);
+        this.bannerImage = dialog.findViewById(R.id.set_banner);
         // The banner image and its click link both come from the brushList entry at adIndex.
         // onCreate has already advanced adIndex before this method runs.
         Glide.with(getApplicationContext()).load(AppConfig.brushList.get(SplashActivity.adIndex).getImageUrl()).into(this.bannerImage);
@@ -77,7 +78,7 @@ public class ExitActivity extends AppCompatActivity implements AppLinkLoader.App
                 ExitActivity.this.openUrl(AppConfig.brushList.get(SplashActivity.adIndex).getLink());
             }
         });
-        this.closeImage = (ImageView) dialog.findViewById(R.id.ic_close);
+        this.closeImage = dialog.findViewById(R.id.ic_close);
         this.closeImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -89,13 +90,12 @@ public class ExitActivity extends AppCompatActivity implements AppLinkLoader.App
         // equality test here.
         if (AppConfig.outputFolder.matches("true") && !AppConfig.brushList.get(SplashActivity.adIndex).getImageUrl().matches("")) {
             dialog.show();
-            Log.i("vvbb", "setLayoutForAd: dialog show");
+            Log.i("vvbb", "showAdDialog: dialog show");
         }
     }
 
-    public void openUrl(String str) {
-        Uri parse = Uri.parse(str);
-        Intent intent = new Intent("android.intent.action.VIEW", parse);
+    public void openUrl(String url) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         try {
             startActivity(intent);
         } catch (ActivityNotFoundException e) {
@@ -105,30 +105,30 @@ public class ExitActivity extends AppCompatActivity implements AppLinkLoader.App
     }
 
     @Override
-    public void onAppsLoaded(ArrayList<AppInfo> arrayList) {
+    public void onAppsLoaded(ArrayList<AppInfo> apps) {
         // A null or empty result is ignored and the list stays hidden. A non-empty result is
         // cached in frameList, so later visits skip the load.
-        if (arrayList != null && arrayList.size() > 0) {
-            AppConfig.frameList = arrayList;
-            showApps(arrayList);
+        if (apps != null && apps.size() > 0) {
+            AppConfig.frameList = apps;
+            showApps(apps);
         }
     }
 
     @Override
-    protected void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exit);
-        this.appList = (RecyclerView) findViewById(R.id.rvApplist);
+        this.appList = findViewById(R.id.rvApplist);
         this.appList.setHasFixedSize(true);
-        this.appList.setVisibility(8);
+        this.appList.setVisibility(View.GONE);
         this.layoutManager = new GridLayoutManager(this, 3);
-        this.layoutManager.setOrientation(1);
-        this.noButton = (LinearLayout) findViewById(R.id.no);
-        this.yesButton = (LinearLayout) findViewById(R.id.yes);
+        this.layoutManager.setOrientation(GridLayoutManager.VERTICAL);
+        this.noButton = findViewById(R.id.no);
+        this.yesButton = findViewById(R.id.yes);
         this.yesButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ExitActivity.this.setResult(-1);
+                ExitActivity.this.setResult(RESULT_OK);
                 ExitActivity.this.finish();
             }
         });

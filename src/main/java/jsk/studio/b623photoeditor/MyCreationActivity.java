@@ -1,6 +1,8 @@
 package jsk.studio.b623photoeditor;
 
+import android.Manifest;
 import android.annotation.TargetApi;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
@@ -40,8 +42,8 @@ public class MyCreationActivity extends AppCompatActivity {
      * permission granted in between.
      */
     private void refreshView() {
-        this.emptyText = (ImageView) findViewById(R.id.txtNoImageFound);
-        this.creationGrid = (GridView) findViewById(R.id.gridview);
+        this.emptyText = findViewById(R.id.txtNoImageFound);
+        this.creationGrid = findViewById(R.id.gridview);
         // Scanning, when permitted, runs before the empty check so visibility follows the fresh
         // list. Without permission, imagePaths keeps whatever it last held.
         requestStoragePermission();
@@ -52,7 +54,7 @@ public class MyCreationActivity extends AppCompatActivity {
             this.emptyText.setVisibility(View.GONE);
             this.creationGrid.setVisibility(View.VISIBLE);
         }
-        this.backButton = (ImageView) findViewById(R.id.ivBack);
+        this.backButton = findViewById(R.id.ivBack);
         this.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -66,12 +68,12 @@ public class MyCreationActivity extends AppCompatActivity {
     }
 
     private void requestStoragePermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
-            if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 scanCreations();
-            } else if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0 && !permissionDenied) {
+            } else if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED && !permissionDenied) {
                 // Request code 5 must match the case in onRequestPermissionsResult.
-                requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 5);
+                requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 5);
             }
         } else {
             scanCreations();
@@ -92,16 +94,16 @@ public class MyCreationActivity extends AppCompatActivity {
     }
 
     @Override
-    @TargetApi(23)
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        switch (i) {
+    @TargetApi(Build.VERSION_CODES.M)
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        switch (requestCode) {
             case 5:
                 // Only index 0 is checked, since exactly one permission is requested. A grant
                 // fills imagePaths, but the grid is rebuilt only on the next refreshView. A denial
                 // is not asked again on this screen; a grant made in the settings is still seen.
-                if (iArr[0] == 0) {
+                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     scanCreations();
-                } else if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) {
+                } else if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     permissionDenied = true;
                 }
                 return;

@@ -32,24 +32,24 @@ public class ShareActivity extends Activity implements View.OnClickListener  {
 
 
     private void initViews() {
-        previewImage = (ImageView) findViewById(R.id.iv_Show_Image);
-        facebookButton = (ImageView) findViewById(R.id.iv_facebook);
+        previewImage = findViewById(R.id.iv_Show_Image);
+        facebookButton = findViewById(R.id.iv_facebook);
         facebookButton.setOnClickListener(this);
 
-        whatsappButton = (ImageView) findViewById(R.id.iv_whatsapp);
+        whatsappButton = findViewById(R.id.iv_whatsapp);
         whatsappButton.setOnClickListener(this);
 
-        instagramButton = (ImageView) findViewById(R.id.iv_instagram);
+        instagramButton = findViewById(R.id.iv_instagram);
         instagramButton.setOnClickListener(this);
 
-        moreButton = (ImageView) findViewById(R.id.iv_more);
+        moreButton = findViewById(R.id.iv_more);
         moreButton.setOnClickListener(this);
 
-        backButton = (ImageView) findViewById(R.id.iv_Back_Share);
+        backButton = findViewById(R.id.iv_Back_Share);
         backButton.setOnClickListener(this);
 
 
-        homeButton = (ImageView) findViewById(R.id.iv_Home);
+        homeButton = findViewById(R.id.iv_Home);
         homeButton.setOnClickListener(this);
 
         Glide.with(this).load(imagePath).into(previewImage);
