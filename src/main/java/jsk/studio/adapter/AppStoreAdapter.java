@@ -42,8 +42,7 @@ public class AppStoreAdapter extends RecyclerView.Adapter {
      */
     public AppViewHolder createHolder(ViewGroup parent, int viewType) {
         view = inflater.inflate(R.layout.list_appstore, parent, false);
-        AppViewHolder holder = new AppViewHolder(view);
-        return holder;
+        return new AppViewHolder(view);
     }
 
     /**

@@ -77,7 +77,7 @@ public class EffectAdapter extends BaseAdapter {
         TextView name = view.findViewById(R.id.effect_name);
 
         int imageId = effects.get(i).getImageId();
-        String f = effects.get(i).getName();
+        String effectName = effects.get(i).getName();
 
         // Both branches set the background, text background and text color, so a recycled row
         // never keeps a stale highlight.
@@ -154,7 +154,7 @@ public class EffectAdapter extends BaseAdapter {
         // The bitmap is decoded and set after the filter call on every bind.
         Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), imageId);
         image.setImageBitmap(bitmap);
-        name.setText(f);
+        name.setText(effectName);
 
         return view;
     }

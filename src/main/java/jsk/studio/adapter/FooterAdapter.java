@@ -33,8 +33,7 @@ public class FooterAdapter extends RecyclerView.Adapter {
 
     public FooterViewHolder createHolder(ViewGroup parent, int viewType) {
         view = inflater.inflate(R.layout.footer_item, parent, false);
-        FooterViewHolder holder = new FooterViewHolder(view);
-        return holder;
+        return new FooterViewHolder(view);
     }
 
     /**

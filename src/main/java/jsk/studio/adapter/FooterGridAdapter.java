@@ -49,8 +49,7 @@ public class FooterGridAdapter extends RecyclerView.Adapter {
             view = inflater.inflate(R.layout.footer_item, parent, false);
         else
             view = inflater.inflate(R.layout.footer_item_grid, parent, false);
-        FooterGridViewHolder holder = new FooterGridViewHolder(view);
-        return holder;
+        return new FooterGridViewHolder(view);
     }
 
     /**

@@ -42,8 +42,8 @@ public class GalleryAdapter extends BaseAdapter {
     private LayoutInflater inflater = null;
     SparseBooleanArray selected;
 
-    public GalleryAdapter(Activity a, ArrayList<String> paths) {
-        activity = a;
+    public GalleryAdapter(Activity activity, ArrayList<String> paths) {
+        this.activity = activity;
         this.paths = paths;
         inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         selected = new SparseBooleanArray(paths.size());
@@ -106,7 +106,7 @@ public class GalleryAdapter extends BaseAdapter {
             holder.frame = view.findViewById(R.id.frm);
             holder.icon = view.findViewById(R.id.imgIcon);
 
-            holder.deleteButton = (ImageView) view.findViewById(R.id.imgDelete);
+            holder.deleteButton = view.findViewById(R.id.imgDelete);
             holder.shareButton = view.findViewById(R.id.imgShare);
             holder.setAsButton = view.findViewById(R.id.imgSetAs);
             view.setTag(holder);
@@ -122,15 +122,15 @@ public class GalleryAdapter extends BaseAdapter {
                 final Dialog dialog = new Dialog(activity, android.R.style.Theme_Translucent);
                 DisplayMetrics displaymetrics = new DisplayMetrics();
                 activity.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-                int height = (int) (displaymetrics.heightPixels * 1);
-                int width = (int) (displaymetrics.widthPixels * 1);
+                int height = displaymetrics.heightPixels;
+                int width = displaymetrics.widthPixels;
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                         WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 dialog.setContentView(R.layout.layout_fullscreen_image);
                 dialog.getWindow().setLayout(width, height);
                 dialog.setCanceledOnTouchOutside(true);
-                final ImageView imgDisplay = (ImageView) dialog.findViewById(R.id.imgDisplay);
+                final ImageView imgDisplay = dialog.findViewById(R.id.imgDisplay);
                 // The preview reads AppConfig.imagePaths, not paths. Both lists must keep the same
                 // order for the preview to match the cell.
                 imgDisplay.setImageURI(Uri.parse(AppConfig.imagePaths.get(position)));
@@ -177,7 +177,7 @@ public class GalleryAdapter extends BaseAdapter {
                         paths.remove(position);
                         // The media scanner is notified so other apps stop listing the deleted
                         // file.
-                        activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(String.valueOf(file)))));
+                        activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
                         notifyDataSetChanged();
                         // A message is shown once the last image has been deleted.
                         if (paths.size() == 0) {
