@@ -38,17 +38,17 @@ public class StackBlur {
 
 
     /**
-     * Downscales by scale first, then blurs with radius imageResolution. The result keeps the
+     * Downscales by scale first, then blurs with blurRadius. The result keeps the
      * scaled size: for example, 400x300 at scale 0.5 gives a 200x150 bitmap. A radius below 1
      * returns null.
      */
-    public static Bitmap blurBitmap(Bitmap compressedIcon, float scale, int imageResolution) {
+    public static Bitmap blurBitmap(Bitmap compressedIcon, float scale, int blurRadius) {
 
         Bitmap sentBitmap = Bitmap.createScaledBitmap(compressedIcon, Math.round(compressedIcon.getWidth() * scale), Math.round(compressedIcon.getHeight() * scale), false);
         // setPixels at the end requires a mutable bitmap, which is why this copy is made mutable.
         sentBitmap = sentBitmap.copy(sentBitmap.getConfig(), true);
 
-        if (imageResolution < 1) {
+        if (blurRadius < 1) {
             return null;
         }
 
@@ -62,7 +62,7 @@ public class StackBlur {
         final int widthMinus1 = width - 1;
         final int heightMinus1 = height - 1;
         final int size = width * height;
-        final int kernelWidth = imageResolution + imageResolution + 1;
+        final int kernelWidth = blurRadius + blurRadius + 1;
 
         final int[] red = new int[size];
         final int[] green = new int[size];
@@ -87,7 +87,7 @@ public class StackBlur {
 
         int sir[];
         int rbs;
-        final int radiusPlus1 = imageResolution + 1;
+        final int radiusPlus1 = blurRadius + 1;
         int yi = 0;
         // index of the first pixel of the current row
         int rowStart = 0;
@@ -106,11 +106,11 @@ public class StackBlur {
             leftGreen = 0;
             leftBlue = 0;
 
-            for (int i = -imageResolution; i <= imageResolution; i++) {
+            for (int i = -blurRadius; i <= blurRadius; i++) {
                 // Taps left of the image reuse the first pixel of the row, so the border does not
                 // fade. At row start, yi equals rowStart.
                 pixel = pix[yi + (Math.min(widthMinus1, Math.max(i, 0)))];
-                sir = stack[i + imageResolution];
+                sir = stack[i + blurRadius];
                 sir[0] = (pixel & 0xff0000) >> 16;
                 sir[1] = (pixel & 0x00ff00) >> 8;
                 sir[2] = (pixel & 0x0000ff);
@@ -131,7 +131,7 @@ public class StackBlur {
                     leftBlue += sir[2];
                 }
             }
-            stackPointer = imageResolution;
+            stackPointer = blurRadius;
 
             for (int x = 0; x < width; x++) {
                 red[yi] = dv[redSum];
@@ -144,7 +144,7 @@ public class StackBlur {
 
                 // This slot holds the oldest tap. It leaves the window and is overwritten by the
                 // incoming pixel.
-                stackIndex = stackPointer - imageResolution + kernelWidth;
+                stackIndex = stackPointer - blurRadius + kernelWidth;
                 kernelRow = stack[stackIndex % kernelWidth];
 
                 leftRed -= kernelRow[0];
@@ -154,7 +154,7 @@ public class StackBlur {
                 // The clamped index of the incoming pixel depends only on x. It is filled on the
                 // first row and reused for every later row.
                 if (y == 0) {
-                    verticalMinimumArray[x] = Math.min(x + imageResolution + 1, widthMinus1);
+                    verticalMinimumArray[x] = Math.min(x + blurRadius + 1, widthMinus1);
                 }
                 currentPixel = pix[rowStart + verticalMinimumArray[x]];
 
@@ -188,8 +188,8 @@ public class StackBlur {
 
         // vertical pass
         int verticalMin = 0;
-        int currentRow = -imageResolution * width;
-        radius = imageResolution;
+        int currentRow = -blurRadius * width;
+        radius = blurRadius;
         for (int x = 0; x < width; x++) {
             redSum = 0;
             greenSum = 0;
@@ -201,12 +201,12 @@ public class StackBlur {
             leftGreen = 0;
             leftBlue = 0;
 
-            currentRow = -imageResolution * width;
-            for (int i = -imageResolution; i <= imageResolution; i++) {
+            currentRow = -blurRadius * width;
+            for (int i = -blurRadius; i <= blurRadius; i++) {
                 // Rows above the top are clamped to row 0.
                 verticalMin = Math.max(0, currentRow) + x;
 
-                sir = stack[i + imageResolution];
+                sir = stack[i + blurRadius];
 
                 sir[0] = red[verticalMin];
                 sir[1] = green[verticalMin];
