@@ -85,10 +85,10 @@ public class ExitActivity extends AppCompatActivity implements AppLinkLoader.App
                 dialog.dismiss();
             }
         });
-        // The dialog appears only when outputFolder is exactly "true" and the image URL is
+        // The dialog appears only when showBanner is exactly "true" and the image URL is
         // non-empty. Neither pattern contains regex metacharacters, so matches behaves as an
         // equality test here.
-        if (AppConfig.outputFolder.matches("true") && !AppConfig.brushList.get(SplashActivity.adIndex).getImageUrl().matches("")) {
+        if (AppConfig.showBanner.matches("true") && !AppConfig.brushList.get(SplashActivity.adIndex).getImageUrl().matches("")) {
             dialog.show();
             Log.i("vvbb", "showAdDialog: dialog show");
         }
@@ -107,9 +107,9 @@ public class ExitActivity extends AppCompatActivity implements AppLinkLoader.App
     @Override
     public void onAppsLoaded(ArrayList<AppInfo> apps) {
         // A null or empty result is ignored and the list stays hidden. A non-empty result is
-        // cached in frameList, so later visits skip the load.
+        // cached in exitAppList, so later visits skip the load.
         if (apps != null && apps.size() > 0) {
-            AppConfig.frameList = apps;
+            AppConfig.exitAppList = apps;
             showApps(apps);
         }
     }
@@ -140,15 +140,15 @@ public class ExitActivity extends AppCompatActivity implements AppLinkLoader.App
         });
         // A cached list is used first. A network load happens only when there is no cache and the
         // device is connected.
-        if (AppConfig.frameList.size() > 0) {
-            showApps(AppConfig.frameList);
+        if (AppConfig.exitAppList.size() > 0) {
+            showApps(AppConfig.exitAppList);
         } else if (AppConfig.isNetworkAvailable(this)) {
             loadAppList();
         }
-        if (AppConfig.outputFolder != null) {
+        if (AppConfig.showBanner != null) {
             // The null and size checks come before get, so adIndex is read only from a non-empty
             // list.
-            if (AppConfig.outputFolder.matches("true") && AppConfig.brushList != null && AppConfig.brushList.size() > 0 && !AppConfig.brushList.get(SplashActivity.adIndex).getImageUrl().matches("")) {
+            if (AppConfig.showBanner.matches("true") && AppConfig.brushList != null && AppConfig.brushList.size() > 0 && !AppConfig.brushList.get(SplashActivity.adIndex).getImageUrl().matches("")) {
                 // Advance to the next banner, wrapping around at the end of the list
                 if (SplashActivity.adIndex == AppConfig.brushList.size() - 1) {
                     // Example with size 3: 0 becomes 1, then 2, then 0. With size 1, adIndex stays

@@ -27,11 +27,12 @@ public class AppConfig {
 
 
     /**
-     * These folder and path fields start null and stay null until some caller assigns them.
+     * These fields start null and stay null until some caller assigns them. showBanner holds
+     * "true" when the exit screen is to show its banner.
      */
     public static String imageFolder;
     public static String tempFolder;
-    public static String outputFolder;
+    public static String showBanner;
     public static String currentImagePath;
     /**
      * collectImages appends to imagePaths, and nothing in this class ever clears it.
@@ -39,7 +40,7 @@ public class AppConfig {
     public static ArrayList<String> imagePaths = new ArrayList<String>();
     public static ArrayList<ColorSwatch> filterList = new ArrayList<ColorSwatch>();
     public static ArrayList<AppInfo> stickerList = new ArrayList<AppInfo>();
-    public static ArrayList<AppInfo> frameList = new ArrayList<AppInfo>();
+    public static ArrayList<AppInfo> exitAppList = new ArrayList<AppInfo>();
     public static ArrayList<BrushItem> brushList = new ArrayList<BrushItem>();
 
     public static int selectedPosition = 0;

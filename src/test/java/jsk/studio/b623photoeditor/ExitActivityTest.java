@@ -45,9 +45,9 @@ public class ExitActivityTest {
     public void startService() throws Exception {
         service = new AppLinkService(0, new File("stubs/data"));
         AppConfig.serviceUrl = service.serviceUrl();
-        AppConfig.frameList = new ArrayList<>();
+        AppConfig.exitAppList = new ArrayList<>();
         AppConfig.brushList = new ArrayList<>();
-        AppConfig.outputFolder = null;
+        AppConfig.showBanner = null;
         SplashActivity.adIndex = 0;
     }
 
@@ -115,11 +115,11 @@ public class ExitActivityTest {
 
     @Test
     public void bannerTurnsThroughTheListOnlyWhenSwitchedOn() throws Exception {
-        AppConfig.frameList.add(new AppInfo("Kept", "", "market://details?id=kept"));
+        AppConfig.exitAppList.add(new AppInfo("Kept", "", "market://details?id=kept"));
         String image = service.serviceUrl().replace("/liveok/service", "/images/banner.png");
         AppConfig.brushList.add(new BrushItem(image, "market://details?id=first"));
         AppConfig.brushList.add(new BrushItem(image, "market://details?id=second"));
-        AppConfig.outputFolder = "true";
+        AppConfig.showBanner = "true";
 
         ExitActivity activity = Robolectric.buildActivity(ExitActivity.class).setup().get();
         assertEquals(1, SplashActivity.adIndex);
@@ -138,13 +138,13 @@ public class ExitActivityTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
         for (String setting : new String[]{null, "false"}) {
-            AppConfig.outputFolder = setting;
+            AppConfig.showBanner = setting;
             ShadowDialog.reset();
             Robolectric.buildActivity(ExitActivity.class).setup();
             assertNull(ShadowDialog.getLatestDialog());
             assertEquals(0, SplashActivity.adIndex);
         }
-        AppConfig.outputFolder = "true";
+        AppConfig.showBanner = "true";
         AppConfig.brushList.clear();
         Robolectric.buildActivity(ExitActivity.class).setup();
         assertNull(ShadowDialog.getLatestDialog());
